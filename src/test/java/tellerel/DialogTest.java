@@ -26,7 +26,6 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -53,10 +52,6 @@ public class DialogTest {
     /** Presses the component later, as its handler waits on a modal dialog. */
     private void pressLater(Component c) {
         EventQueue.invokeLater(() -> press(c));
-    }
-
-    private JMenuItem item(String text) {
-        return find(window, JMenuItem.class, i -> text.equals(i.getText()));
     }
 
     private JButton button(Component root, String textOrTip) {
@@ -102,14 +97,14 @@ public class DialogTest {
         long before = edt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing).count());
         edt(() -> {
             press(button(window, "Edit main macro"));
-            press(item("Edit Main Macro"));
+            press(window.item("Edit Main Macro"));
         });
         // A macro read that names a missing file is recorded, and still opens nothing.
         edt(() -> {
             JTextField box = find(window, JTextField.class, JTextField::isEditable);
             box.setText("read \"" + new File(TMP, "missing.mac").getPath());
             press(button(window, "Submit!"));
-            press(item("Edit Main Macro"));
+            press(window.item("Edit Main Macro"));
         });
         assertEquals(before, (long) edt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing).count()));
         assertEquals("handleCommandCM read \"" + new File(TMP, "missing.mac").getPath(), commands());
@@ -135,7 +130,7 @@ public class DialogTest {
     public void runMacroReadsTheChosenFile() throws Exception {
         File macro = new File(TMP, "run.mac");
         macro.createNewFile();
-        pressLater(item("Run Macro"));
+        pressLater(window.item("Run Macro"));
         JFileChooser chooser = shown(JFileChooser.class);
         edt(() -> {
             FileFilter filter = chooser.getFileFilter();
@@ -167,7 +162,7 @@ public class DialogTest {
     }
 
     private void shoot(String format, int width, int height, Integer overwrite) {
-        pressLater(item("Screen Shot"));
+        pressLater(window.item("Screen Shot"));
         JFileChooser chooser = shown(JFileChooser.class);
         edt(() -> {
             AccessoryForm size = (AccessoryForm) chooser.getAccessory();

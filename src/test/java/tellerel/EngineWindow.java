@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import javax.media.opengl.GLCanvas;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 /**
  * The main window as main builds it, with the engine's native methods recorded instead of run,
@@ -103,6 +104,11 @@ class EngineWindow extends MainWindow {
         waitFor(() -> window.sent().contains("repaint"));
         edt(() -> window.sent().clear());
         return window;
+    }
+
+    /** The menu item of that text, File's items included. */
+    JMenuItem item(String text) {
+        return find(this, JMenuItem.class, i -> text.equals(i.getText()));
     }
 
     GLCanvas view() {

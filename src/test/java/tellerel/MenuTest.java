@@ -38,10 +38,6 @@ public class MenuTest {
         edt(() -> window.dispose());
     }
 
-    private JMenuItem item(String text) {
-        return find(window, JMenuItem.class, i -> text.equals(i.getText()));
-    }
-
     /** Job 16: Reinitialise resets console, graph windows, title and user menus, then the engine. */
     @Test
     public void reinitialiseResetsTheWindow() {
@@ -53,7 +49,7 @@ public class MenuTest {
             return (GraphWindow) window.graphWindowList.get(window.createGraphWindow());
         });
         window.sent().clear();
-        edt(() -> press(item("Reinitialise..")));
+        edt(() -> press(window.item("Reinitialise..")));
         edt(() -> {
             assertEquals(0, window.listModel.size());
             assertEquals("Example Institute - Constraint Modeller", find(window, JTextField.class, f -> !f.isEditable()).getText());
@@ -72,7 +68,7 @@ public class MenuTest {
                 l.windowClosing(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
             }
             assertEquals(WindowConstants.EXIT_ON_CLOSE, window.getDefaultCloseOperation());
-            press(item("Exit"));
+            press(window.item("Exit"));
             assertFalse(window.isDisplayable());
         });
         assertEquals(Arrays.asList("shutDownInterface", "shutDownInterface"), window.sent());

@@ -15,11 +15,12 @@ import org.junit.Test;
 
 public class StartTest {
     private static final String TMP = System.getProperty("java.io.tmpdir");
+    private static final String[] STARTUP_FILES = {"start.mac", "start1.mac", "sw2.cmd", "token.dat", "user.dat", "deflight.mac"};
 
     /** Job 1: main opens the window, copies the start-up files and starts the engine. */
     @Test
     public void mainOpensTheWindowAndStartsTheEngine() {
-        for (String name : new String[] {"start.mac", "start1.mac", "sw2.cmd", "token.dat", "user.dat", "deflight.mac"}) {
+        for (String name : STARTUP_FILES) {
             new File(TMP + "startup/" + name).delete();
         }
         MainWindow.main(new String[0]);
@@ -33,7 +34,7 @@ public class StartTest {
             return window[0] != null;
         }));
         try {
-            for (String name : new String[] {"start.mac", "start1.mac", "sw2.cmd", "token.dat", "user.dat", "deflight.mac"}) {
+            for (String name : STARTUP_FILES) {
                 assertTrue(name, new File(TMP + "startup/" + name).isFile());
             }
             edt(() -> {
