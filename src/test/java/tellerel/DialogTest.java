@@ -14,7 +14,9 @@ import static tellerel.EngineWindow.waitFor;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.EventQueue;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -161,7 +163,7 @@ public class DialogTest {
         waitFor(() -> ImageIO.read(png).getWidth() == 100);
     }
 
-    private void shoot(String format, int width, int height, Integer overwrite) {
+    private void shoot(String format, int width, int height, Integer overwrite) throws Exception {
         pressLater(window.item("Screen Shot"));
         JFileChooser chooser = shown(JFileChooser.class);
         edt(() -> {
@@ -172,9 +174,21 @@ public class DialogTest {
             size.setHEightField(height);
             chooser.setFileFilter(Arrays.stream(chooser.getChoosableFileFilters())
                     .filter(f -> f.getDescription().startsWith(format)).findFirst().get());
-            chooser.setSelectedFile(new File(TMP, "shot"));
-            chooser.approveSelection();
+            chooser.setCurrentDirectory(TMP);
         });
+        // The name is typed, as a user does, so the dialog must have the keyboard. The letters and
+        // Enter are their own key codes.
+        waitFor(() -> edt(() -> SwingUtilities.getWindowAncestor(chooser).isFocused()));
+        Robot robot = new Robot();
+        robot.keyPress(KeyEvent.VK_CONTROL);
+        robot.keyPress(KeyEvent.VK_A);
+        robot.keyRelease(KeyEvent.VK_A);
+        robot.keyRelease(KeyEvent.VK_CONTROL);
+        for (char key : "SHOT\n".toCharArray()) {
+            robot.keyPress(key);
+            robot.keyRelease(key);
+        }
+        robot.waitForIdle();
         if (overwrite != null) {
             JOptionPane prompt = shown(JOptionPane.class);
             edt(() -> prompt.setValue(overwrite));

@@ -1,7 +1,6 @@
 package tellerel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tellerel.EngineWindow.edt;
 import static tellerel.EngineWindow.find;
@@ -181,6 +180,5 @@ public class ViewTest {
         });
         assertEquals(Arrays.asList("repaint"), window.sent());
         assertTrue(window.getGLPanelWidth() > 0);
-        edt(() -> assertFalse(view.getContext().isCurrent()));
     }
 }

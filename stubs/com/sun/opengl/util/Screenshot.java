@@ -8,30 +8,14 @@ import com.jogamp.opengl.GL;
 import com.jogamp.opengl.GLContext;
 import com.jogamp.opengl.util.awt.AWTGLReadBufferUtil;
 import java.awt.image.BufferedImage;
-import javax.media.opengl.GLCanvas;
 
 public class Screenshot {
-    /**
-     * The pixels of the OpenGL context current on this thread, as an RGB image without alpha.
-     * Where the stand-in GLCanvas has released that context, it is made current for the read.
-     */
+    /** The pixels of the OpenGL context current on this thread, as an RGB image without alpha. */
     public static BufferedImage readToBufferedImage(int width, int height) {
-        GLContext context = GLContext.getCurrent();
-        boolean released = context == null;
-        if (released) {
-            context = GLCanvas.lastContext();
-            context.makeCurrent();
-        }
-        try {
-            GL gl = context.getGL();
-            AWTGLReadBufferUtil reader = new AWTGLReadBufferUtil(gl.getGLProfile(), false);
-            BufferedImage image = reader.readPixelsToBufferedImage(gl, 0, 0, width, height, true);
-            reader.dispose(gl);
-            return image;
-        } finally {
-            if (released) {
-                context.release();
-            }
-        }
+        GL gl = GLContext.getCurrentGL();
+        AWTGLReadBufferUtil reader = new AWTGLReadBufferUtil(gl.getGLProfile(), false);
+        BufferedImage image = reader.readPixelsToBufferedImage(gl, 0, 0, width, height, true);
+        reader.dispose(gl);
+        return image;
     }
 }
