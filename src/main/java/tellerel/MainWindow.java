@@ -1266,10 +1266,10 @@ public class MainWindow extends javax.swing.JFrame {
                 reInitialiseSwords();
             }
             //Keep a record of the main macro read in current Swords session
-            if (command.startsWith("read") && command.endsWith(".mac")) {
-                // Only text ending in .mac qualifies, so a quote or bracket after the file name
-                // keeps a command out of this branch. For example, read "C:\m\a.mac splits on
-                // quotes into read  and C:\m\a.mac, and the second part is taken as the path.
+            if (command.startsWith("read") && command.replaceAll("[\")]+$", "").endsWith(".mac")) {
+                // Quotes and a bracket after the file name are passed over. For example,
+                // read("C:\m\a.mac") splits on quotes into read(, C:\m\a.mac and ), and the
+                // second part is taken as the path.
                 String temp = command;
                 String[] tempString = temp.split("\"");
                 //Only a quoted file path can be tracked

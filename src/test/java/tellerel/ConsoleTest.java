@@ -80,6 +80,10 @@ public class ConsoleTest {
         window.sent().clear();
         enter("read \"" + macro.getParent() + "/absent.mac");
         assertEquals(1, window.sent().size());
+        // The bracketed form, as Run Macro writes it, sets the paths too.
+        window.sent().clear();
+        enter("read(\"" + macro.getPath() + "\")");
+        assertEquals("rootpathfile(\"" + macro.getParent() + "\")", window.sent().get(2));
     }
 
     /** Job 3: picking an earlier console line copies it into the command box. */
