@@ -25,7 +25,7 @@ public class AccessoryForm extends JPanel {
         widthField.setValue(width);
     }
 
-    public void setHEightField(int height) {
+    public void setHeightField(int height) {
         heightField.setValue(height);
     }
 

@@ -40,7 +40,7 @@ public class GraphWindow extends JFrame {
     public void makeCurrent() {
         try {
             graphPanel.getContext().makeCurrent();
-        } catch (Exception obj) {
+        } catch (Exception e) {
             //do nothing, as MainWindow.makeCurrent
         }
     }

@@ -180,7 +180,7 @@ public class MainWindow extends javax.swing.JFrame {
         gLJPanel1.addGLEventListener(myRenderer);
         // Buffers are swapped only when swapBuffers() is called, so whatever draws into the canvas
         // has to call it after each frame. With the double buffered capabilities from
-        // createGLCapabilites, a frame that is never swapped stays in the back buffer and is not
+        // createGLCapabilities, a frame that is never swapped stays in the back buffer and is not
         // shown.
         gLJPanel1.setAutoSwapBufferMode(false);
         //Start Constraint modeller's application (native)
@@ -251,7 +251,7 @@ public class MainWindow extends javax.swing.JFrame {
         onlineHelpButton = new JButton();
         aboutButton = new JButton();
         jSeparator3 = new JSeparator();
-        gLJPanel1 = new GLCanvas(createGLCapabilites());
+        gLJPanel1 = new GLCanvas(createGLCapabilities());
         uniLogoLabel = new JLabel();
         macroTitleTextField = new JTextField();
         mainMenuBar = new javax.swing.JMenuBar();
@@ -819,7 +819,7 @@ public class MainWindow extends javax.swing.JFrame {
     /**
      * Double buffering here pairs with the manual swapping set in the constructor.
      */
-    private GLCapabilities createGLCapabilites(){
+    private GLCapabilities createGLCapabilities(){
         GLCapabilities capabilities = new GLCapabilities();
         capabilities.setHardwareAccelerated(true);
         capabilities.setDoubleBuffered(true);
@@ -1023,7 +1023,7 @@ public class MainWindow extends javax.swing.JFrame {
         // it after the dialog decide the size of the captured image.
         AccessoryForm acc = new AccessoryForm();
         acc.setWidthField(gLJPanel1.getWidth());
-        acc.setHEightField(gLJPanel1.getHeight());
+        acc.setHeightField(gLJPanel1.getHeight());
         fs.setAccessory(acc);
         //Show the save file dialog
         int returnVal = fs.showSaveDialog(MainWindow.this);
@@ -1409,7 +1409,7 @@ public class MainWindow extends javax.swing.JFrame {
             // Failures are swallowed, so the caller gets no sign that the context did not become
             // current.
             gLJPanel1.getContext().makeCurrent();//Make current context
-        } catch (Exception obj) {
+        } catch (Exception e) {
             //do nothing
         }
     }

@@ -171,7 +171,7 @@ public class DialogTest {
             assertEquals(window.view().getWidth(), size.getWidthField());
             assertEquals(window.view().getHeight(), size.getHeightField());
             size.setWidthField(width);
-            size.setHEightField(height);
+            size.setHeightField(height);
             chooser.setFileFilter(Arrays.stream(chooser.getChoosableFileFilters())
                     .filter(f -> f.getDescription().startsWith(format)).findFirst().get());
             chooser.setCurrentDirectory(TMP);
