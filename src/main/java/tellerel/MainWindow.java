@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -835,8 +836,7 @@ public class MainWindow extends javax.swing.JFrame {
     }//GEN-LAST:event_submitButtonMousePressed
 
     private void commandBoxKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_commandBoxKeyPressed
-        // Key code 10 is KeyEvent.VK_ENTER.
-        if (evt.getKeyCode() == 10) { //If enter is pressed
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) { //If enter is pressed
             executeCommand(); //Execute the command in the command text box
         }
     }//GEN-LAST:event_commandBoxKeyPressed
