@@ -123,8 +123,7 @@ public class MainWindow extends javax.swing.JFrame {
         applicationVer = "3.0.7";
         applicationBuildDate = "Jan 2011";
         //Locate and store default temp files directory
-        String property = "java.io.tmpdir";
-        String tempDir = System.getProperty(property);
+        String tempDir = System.getProperty("java.io.tmpdir");
         //Initialise the file chooser to open/import files
         fc = new JFileChooser();
         CustomOpenFileFilter fcFilter = new CustomOpenFileFilter();
@@ -928,7 +927,7 @@ public class MainWindow extends javax.swing.JFrame {
                 String changePath = "pathfilepos(\"\\\",0)"; // SWORDS command to define where the slash ("\") is located in the pathfile command
                 runCMCommand(changePath);
                 //Keep track of the macro file
-                mainMacroPath = filePath.toString();
+                mainMacroPath = filePath;
                 // Gives, for example, read("C:\models\part.mac"), using the absolute path as the
                 // chooser returns it.
                 String command = "read(\"" + filePath + "\")";
@@ -1270,8 +1269,7 @@ public class MainWindow extends javax.swing.JFrame {
                 // Quotes and a bracket after the file name are passed over. For example,
                 // read("C:\m\a.mac") splits on quotes into read(, C:\m\a.mac and ), and the
                 // second part is taken as the path.
-                String temp = command;
-                String[] tempString = temp.split("\"");
+                String[] tempString = command.split("\"");
                 //Only a quoted file path can be tracked
                 if (tempString.length > 1) {
                     String filePath = tempString[1];
@@ -1291,7 +1289,7 @@ public class MainWindow extends javax.swing.JFrame {
                     }
                     // Recorded even when the file does not exist, in which case openMainMacro
                     // later does nothing.
-                    mainMacroPath = tempString[1].toString();
+                    mainMacroPath = filePath;
                 }
             }
             // Execute entered command first
@@ -1370,7 +1368,6 @@ public class MainWindow extends javax.swing.JFrame {
     
     //Create a button in Java GUI
     public void createButton(String title, int id){
-        final int action = id;
         // A JMenu with no items serves as a button on the menu bar. Its action runs on
         // mouseClicked, i.e. a press and release without moving.
         JMenu button = new JMenu(title);
@@ -1395,7 +1392,7 @@ public class MainWindow extends javax.swing.JFrame {
         button.addMouseListener(new java.awt.event.MouseAdapter() {
             @Override
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-            runUserMenuAction(action);
+            runUserMenuAction(id);
             }
         });
     }
